@@ -5,14 +5,14 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.sigmob.logger.SigmobLog;
-import com.sigmob.sdk.a_2;
+import com.sigmob.sdk.SdkCore;
 import com.sigmob.sdk.base.common.AdActivity;
 import com.sigmob.sdk.base.models.LoadAdRequest;
 import com.sigmob.sdk.common.models.ADStrategy;
 import com.sigmob.sdk.common.models.SigmobError;
-import com.sigmob.sdk.rewardVideoAd.b;
-import com.sigmob.sdk.rewardVideoAd.c;
-import com.sigmob.sdk.rewardVideoAd.d;
+import com.sigmob.sdk.rewardVideoAd.AdCloseInfo;
+import com.sigmob.sdk.rewardVideoAd.RewardVideoAdManager;
+import com.sigmob.sdk.rewardVideoAd.RewardVideoAdListener;
 import com.sigmob.windad.WindAdAdapterError;
 import com.sigmob.windad.WindAdRequest;
 import com.sigmob.windad.WindAds;
@@ -26,11 +26,11 @@ import com.sigmob.windad.rewardedVideo.WindRewardAdRequest;
  * Forwards load and show calls for one placement and relays every playback callback to the
  * connector. Each callback carries the strategy from the most recent loadAd or presentVideoAd.
  */
-public class SigmobInterstitialAdapter extends WindAdAdapter implements d {
+public class SigmobInterstitialAdapter extends WindAdAdapter implements RewardVideoAdListener {
 
 
     private WindAdConnector connector;
-    private c videoAd;
+    private RewardVideoAdManager videoAd;
     private ADStrategy strategy;
     private LoadAdRequest loadAdRequest;
     private int adapterVersion = 3100;
@@ -45,7 +45,7 @@ public class SigmobInterstitialAdapter extends WindAdAdapter implements d {
         this.connector = (WindAdConnector) connector;
         // A new player object is created each time a connector is bound. isReady returns false
         // while it is null, and destroy skips it.
-        this.videoAd = new c();
+        this.videoAd = new RewardVideoAdManager();
 
     }
 
@@ -57,7 +57,7 @@ public class SigmobInterstitialAdapter extends WindAdAdapter implements d {
     public void initializeSdk(Context context, ADStrategy strategy) {
         this.strategy = strategy;
         // This uses the shared ads context, not the context argument.
-        a_2.a(WindAds.sharedAds().getContext());
+        SdkCore.init(WindAds.sharedAds().getContext());
         SigmobLog.i(getClass().getName() + "initializeSdk Success");
     }
 
@@ -68,13 +68,13 @@ public class SigmobInterstitialAdapter extends WindAdAdapter implements d {
 
     @Override
     public boolean isInit() {
-        return a_2.a();
+        return SdkCore.isInitialized();
     }
 
     @Override
     public boolean isReady(ADStrategy strategy) {
 
-        return videoAd != null && videoAd.a(strategy.getPlacement_id());
+        return videoAd != null && videoAd.isReady(strategy.getPlacement_id());
     }
 
     @Override
@@ -108,14 +108,14 @@ public class SigmobInterstitialAdapter extends WindAdAdapter implements d {
             // turns it off, so this global setting is rewritten on every load.
             Object showDownloadDialog = strategy.getOptions().get("showDownloadDialog");
             if (showDownloadDialog != null && showDownloadDialog.equals("1")) {
-                com.sigmob.sdk.common.a_2.n().f(true);
+                com.sigmob.sdk.common.SdkConfig.getInstance().setShowDownloadDialog(true);
             } else {
-                com.sigmob.sdk.common.a_2.n().f(false);
+                com.sigmob.sdk.common.SdkConfig.getInstance().setShowDownloadDialog(false);
             }
 
             // The adapter is registered for callbacks first, then the request is issued.
-            videoAd.a(this);
-            videoAd.a(loadAdRequest);
+            videoAd.setListener(this);
+            videoAd.loadAd(loadAdRequest);
         } catch (Throwable throwable) {
             WindAdConnector connector = this.connector;
             if (connector != null) {
@@ -171,7 +171,7 @@ public class SigmobInterstitialAdapter extends WindAdAdapter implements d {
             // the one used to load.
             loadAdRequest.setLoadId(strategy.getSig_load_id());
             loadAdRequest.setAdScene(strategy.getAdScene());
-            videoAd.a(activity, loadAdRequest);
+            videoAd.showAd(activity, loadAdRequest);
         } catch (Throwable throwable) {
             WindAdConnector connector = this.connector;
             if (connector != null) {
@@ -184,7 +184,7 @@ public class SigmobInterstitialAdapter extends WindAdAdapter implements d {
     @Override
     public void destroy() {
         if (videoAd != null) {
-            videoAd.a();
+            videoAd.destroy();
         }
     }
 
@@ -256,11 +256,11 @@ public class SigmobInterstitialAdapter extends WindAdAdapter implements d {
     }
 
     @Override
-    public void onVideoAdClosed(b info, String placementId) {
+    public void onVideoAdClosed(AdCloseInfo info, String placementId) {
         SigmobLog.i("onVideoAdClosedWithInfo() called with: info = [" + info + "], placementId = [" + placementId + "]");
         if (connector != null) {
             // info must be non-null here. Its a() value goes to the connector unchanged.
-            connector.adapterDidCloseAd(this, strategy, info.a());
+            connector.adapterDidCloseAd(this, strategy, info.isRewarded());
         }
     }
 

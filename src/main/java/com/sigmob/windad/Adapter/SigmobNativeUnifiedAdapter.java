@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.sigmob.logger.SigmobLog;
-import com.sigmob.sdk.a_2;
+import com.sigmob.sdk.SdkCore;
 import com.sigmob.sdk.base.models.LoadAdRequest;
 import com.sigmob.sdk.common.models.ADStrategy;
 import com.sigmob.sdk.nativead.m;
@@ -54,7 +54,7 @@ public class SigmobNativeUnifiedAdapter extends WindAdAdapter {
 
         // The context is stored for the loader built in loadAd, so initializeSdk must run first.
         this.context = context;
-        a_2.a(context);
+        SdkCore.init(context);
 
     }
 
@@ -70,7 +70,7 @@ public class SigmobNativeUnifiedAdapter extends WindAdAdapter {
 
     @Override
     public boolean isInit() {
-        return a_2.a();
+        return SdkCore.isInitialized();
     }
 
     @Override
@@ -91,9 +91,9 @@ public class SigmobNativeUnifiedAdapter extends WindAdAdapter {
 
             Object showDownloadDialog = strategy.getOptions().get("showDownloadDialog");
             if (showDownloadDialog != null && showDownloadDialog.equals("1")) {
-                com.sigmob.sdk.common.a_2.n().f(true);
+                com.sigmob.sdk.common.SdkConfig.getInstance().setShowDownloadDialog(true);
             } else {
-                com.sigmob.sdk.common.a_2.n().f(false);
+                com.sigmob.sdk.common.SdkConfig.getInstance().setShowDownloadDialog(false);
             }
 
             this.loadAdRequest = new LoadAdRequest(strategy.isUseMediation(), strategy.getBidToken(),

@@ -270,8 +270,8 @@ public class SigmobRewardAdAdapter extends WindAdAdapter implements RewardVideoA
             rewardAdManager.showAd(activity, loadAdRequest);
         } catch (Throwable throwable) {
             SigmobLog.e(throwable.getMessage());
-            // A show failure is reported through the load-failure callback with code 0.
-            connector.adapterDidFailToLoadAd(this, adStrategy, createError(0, throwable.getMessage()));
+            // A show failure is reported through the playing-failure callback with code 0.
+            connector.adapterDidFailToPlayingAd(this, adStrategy, createError(0, throwable.getMessage()));
         }
     }
 }
