@@ -259,7 +259,7 @@ public class SigmobInterstitialAdapter extends WindAdAdapter implements RewardVi
     public void onVideoAdClosed(AdCloseInfo info, String placementId) {
         SigmobLog.i("onVideoAdClosedWithInfo() called with: info = [" + info + "], placementId = [" + placementId + "]");
         if (connector != null) {
-            // info must be non-null here. Its a() value goes to the connector unchanged.
+            // info must be non-null here. Its isRewarded() value goes to the connector unchanged.
             connector.adapterDidCloseAd(this, strategy, info.isRewarded());
         }
     }
