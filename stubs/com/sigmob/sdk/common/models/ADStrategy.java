@@ -47,10 +47,6 @@ public class ADStrategy {
         return adScene;
     }
 
-    public String getOffer_id() {
-        return offer_id;
-    }
-
     public void setOffer_id(String offer_id) {
         this.offer_id = offer_id;
     }
