@@ -271,7 +271,9 @@ public class SigmobRewardAdAdapter extends WindAdAdapter implements RewardVideoA
         } catch (Throwable throwable) {
             SigmobLog.e(throwable.getMessage());
             // A show failure is reported through the playing-failure callback with code 0.
-            connector.adapterDidFailToPlayingAd(this, adStrategy, createError(0, throwable.getMessage()));
+            if (connector != null) {
+                connector.adapterDidFailToPlayingAd(this, adStrategy, createError(0, throwable.getMessage()));
+            }
         }
     }
 }

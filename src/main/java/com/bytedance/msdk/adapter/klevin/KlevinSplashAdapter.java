@@ -104,6 +104,7 @@ public class KlevinSplashAdapter extends GMSplashBaseAdapter {
                 @Override
                 public void onTimeOut() {
                     Logger.d("TTMediationSDK", "klevin_splash ad timeout");
+                    KlevinSplashAdapter.this.notifyAdFailed(new AdError("广告加载超时"));
                 }
             });
         }

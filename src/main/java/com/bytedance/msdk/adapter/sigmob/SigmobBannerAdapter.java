@@ -69,8 +69,9 @@ public class SigmobBannerAdapter extends GMBannerBaseAdapter {
                 return;
             }
             Object hasAdTypeObject = serverExtra.get("tt_ad_origin_type");
-            // A missing origin type ends the call without any loaded or failed callback.
+            // A missing origin type fails the load as a render type error.
             if (null == hasAdTypeObject) {
+                notifyAdFailed(new AdError("渲染类型错误"));
                 return;
             }
             int hasAdType = (int) hasAdTypeObject;
@@ -86,14 +87,16 @@ public class SigmobBannerAdapter extends GMBannerBaseAdapter {
 
     @Override
     public void destroy() {
-
+        if (nativeUnifiedAd != null) {
+            nativeUnifiedAd.destroy();
+        }
     }
 
     private void loadNativeAd() {
         WindNativeAdRequest request = new WindNativeAdRequest(getAdSlotId(), mGMAdSlotBanner.getUserID(), 1, null);
 
-        // Kept in a field so onFeedAdLoad can read the results and SigmobNativeAd.onDestroy can
-        // release it. A new load replaces the previous instance.
+        // Kept in a field so onFeedAdLoad can read the results and SigmobNativeAd.onDestroy or
+        // destroy can release it. A new load replaces the previous instance.
         nativeUnifiedAd = new WindNativeUnifiedAd(context, request);
         nativeUnifiedAd.loadAd(new WindNativeUnifiedAd.NativeAdLoadListener() {
             @Override

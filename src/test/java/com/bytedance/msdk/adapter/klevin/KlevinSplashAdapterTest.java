@@ -25,7 +25,6 @@ import testing.Calls;
 import testing.Host;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class KlevinSplashAdapterTest {
@@ -88,7 +87,8 @@ public class KlevinSplashAdapterTest {
         load(activity, "-5", null);
         assertEquals(Collections.singletonList("onAdFailed"), load.names);
         load(activity, "1001", 0);
-        assertTrue("a timed-out load reports nothing", load.names.isEmpty());
+        assertEquals(Collections.singletonList("onAdFailed"), load.names);
+        assertEquals("广告加载超时", load.errorMessage());
     }
 
     @Test

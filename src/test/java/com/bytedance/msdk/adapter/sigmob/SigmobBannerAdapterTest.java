@@ -78,7 +78,7 @@ public class SigmobBannerAdapterTest {
         load(4, 3);
         assertEquals("渲染类型错误", load.errorMessage());
         load(4, null);
-        assertTrue("a missing origin type ends the load silently", load.names.isEmpty());
+        assertEquals("渲染类型错误", load.errorMessage());
         try {
             load("4", 2);
             throw new AssertionError("a sub type that is not an Integer is cast");
