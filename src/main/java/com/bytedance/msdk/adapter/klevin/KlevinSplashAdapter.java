@@ -96,9 +96,9 @@ public class KlevinSplashAdapter extends GMSplashBaseAdapter {
                 }
 
                 @Override
-                public void onAdLoadError(int i, String s) {
+                public void onAdLoadError(int code, String message) {
                     Logger.d("TTMediationSDK", "klevin_splash ad load error");
-                    KlevinSplashAdapter.this.notifyAdFailed(new AdError(i, s));
+                    KlevinSplashAdapter.this.notifyAdFailed(new AdError(code, message));
                 }
 
                 @Override
@@ -131,10 +131,10 @@ public class KlevinSplashAdapter extends GMSplashBaseAdapter {
 
         @JProtect
         @Override
-        public void showSplashAd(ViewGroup concainer) {
+        public void showSplashAd(ViewGroup container) {
             // Registering interaction needs an Activity, so the context saved in loadAd must be
             // one. Every failed precondition is reported through onAdShowFail.
-            if (concainer == null || splashAd == null || !splashAd.isValid() || !(KlevinSplashAdapter.this.context instanceof Activity)) {
+            if (container == null || splashAd == null || !splashAd.isValid() || !(KlevinSplashAdapter.this.context instanceof Activity)) {
                 getAdListener().onAdShowFail(new AdError("广告对象无效"));
                 return;
             }
@@ -167,10 +167,10 @@ public class KlevinSplashAdapter extends GMSplashBaseAdapter {
                 }
 
                 @Override
-                public void onAdError(int i, String s) {
+                public void onAdError(int code, String message) {
                     Logger.d("TTMediationSDK", "klevin_splash ad onAdError");
                     if (mTTAdatperCallback instanceof ITTAdapterSplashAdListener) {
-                        getAdListener().onAdShowFail(new AdError(i, s));
+                        getAdListener().onAdShowFail(new AdError(code, message));
                     }
                 }
 
@@ -194,16 +194,16 @@ public class KlevinSplashAdapter extends GMSplashBaseAdapter {
                 return;
             }
             // Detach the splash view from any previous parent before adding it to the container
-            ViewParent splashAdContainer = splashView.getParent();
-            if (splashAdContainer instanceof ViewGroup) {
-                ((ViewGroup) splashAdContainer).removeView(splashView);
+            ViewParent parent = splashView.getParent();
+            if (parent instanceof ViewGroup) {
+                ((ViewGroup) parent).removeView(splashView);
             }
 
-            // -1 is MATCH_PARENT, so the splash fills the container in both dimensions.
-            splashView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            // The splash fills the container in both dimensions.
+            splashView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             // Clearing first leaves the splash as the container's only child.
-            concainer.removeAllViews();
-            concainer.addView(splashView);
+            container.removeAllViews();
+            container.addView(splashView);
         }
     }
 
