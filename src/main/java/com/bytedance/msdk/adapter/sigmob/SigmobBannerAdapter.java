@@ -61,23 +61,23 @@ public class SigmobBannerAdapter extends GMBannerBaseAdapter {
             notifyLoadFailBecauseGMAdSlotIsNull();
             return;
         } else if (serverExtra != null) {
-            Object subCategory = serverExtra.get("tt_ad_sub_type");
+            Object subType = serverExtra.get("tt_ad_sub_type");
             // The cast unboxes an Integer. A missing value fails the load, and a value that is not
             // an Integer throws ClassCastException.
-            if (subCategory == null || (int) subCategory != 4) {
+            if (subType == null || (int) subType != 4) {
                 notifyAdFailed(new AdError("渲染类型错误: sigmob不支持banner"));
                 return;
             }
-            Object hasAdTypeObject = serverExtra.get("tt_ad_origin_type");
+            Object originTypeObject = serverExtra.get("tt_ad_origin_type");
             // A missing origin type fails the load as a render type error.
-            if (null == hasAdTypeObject) {
+            if (null == originTypeObject) {
                 notifyAdFailed(new AdError("渲染类型错误"));
                 return;
             }
-            int hasAdType = (int) hasAdTypeObject;
-            if (hasAdType == 1) {
+            int originType = (int) originTypeObject;
+            if (originType == 1) {
                 notifyAdFailed(new AdError("渲染类型错误: sigmob不支持信息流模版"));
-            } else if (hasAdType == 2) {
+            } else if (originType == 2) {
                 loadNativeAd();
             } else {
                 notifyAdFailed(new AdError("渲染类型错误"));
@@ -282,9 +282,8 @@ public class SigmobBannerAdapter extends GMBannerBaseAdapter {
                             layoutParams.width = UIUtils.dp2px(context, 38);
                             layoutParams.height = UIUtils.dp2px(context, 38);
                             logoView.setLayoutParams(layoutParams);
-                            // -1 is ViewGroup.LayoutParams.MATCH_PARENT for both width and height,
-                            // so the logo fills the 38 dp container.
-                            logoViewGroup.addView(img, -1, -1);
+                            // The logo fills the 38 dp container.
+                            logoViewGroup.addView(img, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         } else if (logoView instanceof ImageView) {
                             ((ImageView) logoView).setImageBitmap(nativeAd.getAdLogo());
                         }
@@ -295,7 +294,7 @@ public class SigmobBannerAdapter extends GMBannerBaseAdapter {
                 if (getImageMode() == 5) {
                     // The cast throws ClassCastException if the view under mediaViewId is not a
                     // TTMediaView. A missing view skips video binding.
-                    TTMediaView video = (TTMediaView) viewGroup.findViewById(Integer.parseInt(String.valueOf(viewBinder.mediaViewId)));
+                    TTMediaView video = (TTMediaView) viewGroup.findViewById(viewBinder.mediaViewId);
                     if (null != video) {
                         if (nativeAd == null) {
                             return;

@@ -65,14 +65,14 @@ public class SigmobNativeAdapter extends GMNativeBaseAdapter {
 
     @JProtect
     @Override
-    public void loadAd(Context context, Map<String, Object> mediationAdSlot) {
+    public void loadAd(Context context, Map<String, Object> serverExtra) {
         // The base call runs first, and mGMAdSlotNative is only read after it.
-        super.loadAd(context, mediationAdSlot);
+        super.loadAd(context, serverExtra);
         this.context = context;
         if (mGMAdSlotNative != null) {
             // A missing or non-Integer origin type fails with the render-type error. Type 0 loads
             // only when style type is 2, type 2 always loads, and every other value fails.
-            Object originType = mediationAdSlot.get("tt_ad_origin_type");
+            Object originType = serverExtra.get("tt_ad_origin_type");
             if (originType instanceof Integer) {
                 switch ((Integer) originType) {
                     case 0:
@@ -81,17 +81,14 @@ public class SigmobNativeAdapter extends GMNativeBaseAdapter {
                             loadNativeAd();
                             return;
                         } else {
-                            AdError setRenderTypeError = new AdError("渲染类型错误");
-                            notifyAdFailed(setRenderTypeError);
+                            notifyAdFailed(new AdError("渲染类型错误"));
                             return;
                         }
                     case 2:
                         loadNativeAd();
                         return;
                     default:
-                        AdError setRenderTypeError = new AdError(
-                                "渲染类型错误");
-                        notifyAdFailed(setRenderTypeError);
+                        notifyAdFailed(new AdError("渲染类型错误"));
                 }
             } else {
                 notifyAdFailed(new AdError("渲染类型错误"));
@@ -114,23 +111,21 @@ public class SigmobNativeAdapter extends GMNativeBaseAdapter {
         nativeUnifiedAd.loadAd(new WindNativeUnifiedAd.NativeAdLoadListener() {
 
             @Override
-            public void onFeedAdLoad(String s) {
+            public void onFeedAdLoad(String placementId) {
                 // The ads are read from the unified ad, not from the callback argument.
                 List<NativeADData> nativeADDataList = nativeUnifiedAd.getNativeADDataList();
                 if (nativeADDataList != null && !nativeADDataList.isEmpty()) {
                     // Null entries are skipped. If every entry is null, an empty list is still
                     // reported as loaded, not as a failure.
-                    List<TTBaseAd> arrayList = new ArrayList<>();
+                    List<TTBaseAd> ads = new ArrayList<>();
                     for (NativeADData nativeADData : nativeADDataList) {
                         if (nativeADData != null) {
-                            SigmobNativeAd sigmobNativeAd = new SigmobNativeAd(nativeADData);
-                            arrayList.add(sigmobNativeAd);
+                            ads.add(new SigmobNativeAd(nativeADData));
                         }
                     }
-                    notifyAdLoaded(arrayList);
+                    notifyAdLoaded(ads);
                 } else {
-                    AdError adError = new AdError("请求成功，但无广告可用");
-                    notifyAdFailed(adError);
+                    notifyAdFailed(new AdError("请求成功，但无广告可用"));
                 }
             }
 
@@ -140,11 +135,9 @@ public class SigmobNativeAdapter extends GMNativeBaseAdapter {
                 // A null SDK error still reports a failure, with a default AdError, so the load
                 // never ends without an outcome.
                 if (windAdError != null) {
-                    AdError adError = new AdError(windAdError.getErrorCode(), windAdError.getMessage());
-                    notifyAdFailed(adError);
+                    notifyAdFailed(new AdError(windAdError.getErrorCode(), windAdError.getMessage()));
                 } else {
-                    AdError adError = new AdError();
-                    notifyAdFailed(adError);
+                    notifyAdFailed(new AdError());
                 }
             }
         });
@@ -289,13 +282,13 @@ public class SigmobNativeAdapter extends GMNativeBaseAdapter {
                                 }
 
                                 @Override
-                                public void onADError(WindAdError arg0) {
-                                    Logger.d(TAG, "onADError error code :" + arg0.toString());
+                                public void onADError(WindAdError error) {
+                                    Logger.d(TAG, "onADError error code :" + error.toString());
                                 }
 
                                 @Override
-                                public void onADStatusChanged(String arg0) {
-                                    Logger.d(TAG, "onADStatusChanged: " + arg0);
+                                public void onADStatusChanged(String status) {
+                                    Logger.d(TAG, "onADStatusChanged: " + status);
                                 }
                             });
                 }
@@ -326,12 +319,12 @@ public class SigmobNativeAdapter extends GMNativeBaseAdapter {
 
                 // The view at mediaViewId must be a TTMediaView, or this cast throws.
                 if (getImageMode() == 5) {
-                    TTMediaView mViewMedia = (TTMediaView) container.findViewById(viewBinder.mediaViewId);
-                    if (mViewMedia != null) {
+                    TTMediaView mediaView = (TTMediaView) container.findViewById(viewBinder.mediaViewId);
+                    if (mediaView != null) {
                         if (nativeAdData == null) {
                             return;
                         }
-                        nativeAdData.bindMediaView(context, mViewMedia, new NativeADData.NativeADMediaListener() {
+                        nativeAdData.bindMediaView(context, mediaView, new NativeADData.NativeADMediaListener() {
                             @Override
                             public void onVideoLoad() {
                                 Logger.d(TAG, "onVideoLoad: ");
@@ -425,10 +418,10 @@ public class SigmobNativeAdapter extends GMNativeBaseAdapter {
                 nativeAdData.setDislikeInteractionCallback(activity, new NativeADData.DislikeInteractionCallback() {
 
                     @Override
-                    public void onSelected(int i, String s, boolean b) {
+                    public void onSelected(int position, String value, boolean enforce) {
                         // The adapter records the dislike before the app's callback is told.
-                        SigmobNativeAdapter.this.nativeDislikeClick(SigmobNativeAd.this, s, null);
-                        dislikeCallback.onSelected(i, s);
+                        SigmobNativeAdapter.this.nativeDislikeClick(SigmobNativeAd.this, value, null);
+                        dislikeCallback.onSelected(position, value);
                     }
 
                     @Override
