@@ -82,14 +82,14 @@ public class SigmobInterstitialAdapter extends WindAdAdapter implements RewardVi
 
         this.strategy = strategy;
         // Both flags stay false for request types other than the interstitial and rewarded ones.
-        boolean enable_keep_on = false;
+        boolean enableKeepOn = false;
         boolean enableScreenLockDisPlayAd = false;
 
         if (request instanceof WindInterstitialAdRequest) {
-            enable_keep_on = ((WindInterstitialAdRequest) request).isEnableKeepOn();
+            enableKeepOn = ((WindInterstitialAdRequest) request).isEnableKeepOn();
             enableScreenLockDisPlayAd = ((WindInterstitialAdRequest) request).isEnableScreenLockDisPlayAd();
         } else if (request instanceof WindRewardAdRequest) {
-            enable_keep_on = ((WindRewardAdRequest) request).isEnableKeepOn();
+            enableKeepOn = ((WindRewardAdRequest) request).isEnableKeepOn();
             enableScreenLockDisPlayAd = ((WindRewardAdRequest) request).isEnableScreenLockDisPlayAd();
         }
 
@@ -99,7 +99,7 @@ public class SigmobInterstitialAdapter extends WindAdAdapter implements RewardVi
                 request.getUserId(), strategy.getPlacement_id(), strategy.getAdType(),
                 strategy.getSig_load_id(), request.getOptions());
 
-        this.loadAdRequest.setEnable_keep_on(enable_keep_on);
+        this.loadAdRequest.setEnable_keep_on(enableKeepOn);
         this.loadAdRequest.setEnable_screen_lock_displayad(enableScreenLockDisPlayAd);
 
         try {
@@ -117,7 +117,6 @@ public class SigmobInterstitialAdapter extends WindAdAdapter implements RewardVi
             videoAd.setListener(this);
             videoAd.loadAd(loadAdRequest);
         } catch (Throwable throwable) {
-            WindAdConnector connector = this.connector;
             if (connector != null) {
                 connector.adapterDidFailToLoadAd(this, strategy,
                         createError(SigmobError.ERROR_SIGMOB_REQUEST.getErrorCode(), throwable.getMessage()));
@@ -173,7 +172,6 @@ public class SigmobInterstitialAdapter extends WindAdAdapter implements RewardVi
             loadAdRequest.setAdScene(strategy.getAdScene());
             videoAd.showAd(activity, loadAdRequest);
         } catch (Throwable throwable) {
-            WindAdConnector connector = this.connector;
             if (connector != null) {
                 // Show failures caught here always report error code 0.
                 connector.adapterDidFailToPlayingAd(this, strategy, createError(0, throwable.getMessage()));
@@ -199,7 +197,7 @@ public class SigmobInterstitialAdapter extends WindAdAdapter implements RewardVi
     }
 
     @Override
-    public void onVideoAdPreLoadFail(int error, String s1, String placementId) {
+    public void onVideoAdPreLoadFail(int error, String message, String placementId) {
         SigmobLog.i("onVideoAdPreLoadFail() called with: placementId = [" + placementId + "]");
         if (connector != null) {
             connector.adapterDidPreLoadFailAd(this, strategy);

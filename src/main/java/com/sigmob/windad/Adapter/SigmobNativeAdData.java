@@ -37,7 +37,7 @@ public class SigmobNativeAdData implements NativeADData {
     private ADStrategy strategy;
     private s nativeAd;
     private NativeADEventListener listener;
-    private View clickView;
+    private View closeView;
     private WindAdAdapter adapter;
     private WindAdNativeConnector connector;
 
@@ -61,7 +61,7 @@ public class SigmobNativeAdData implements NativeADData {
         this.listener = eventListener;
         // The close view is also the trigger for the dislike dialog, so this method must run
         // before setDislikeInteractionCallback.
-        this.clickView = closeView;
+        this.closeView = closeView;
 
         if (nativeAd != null) {
 
@@ -79,15 +79,14 @@ public class SigmobNativeAdData implements NativeADData {
                 }
 
                 @Override
-                public void onAdError(int i, String message, s nativeAdDataRef) {
+                public void onAdError(int errorCode, String message, s nativeAdDataRef) {
                     if (listener != null) {
                         WindAdError error = WindAdError.ERROR_SIGMOB_REQUEST;
                         error.setMessage(message);
                         listener.onADError(error);
                     }
                     if (connector != null) {
-                        WindAdAdapterError error = new WindAdAdapterError(i, message);
-                        connector.adapterDidFailToPlayingAd(adapter, strategy, error);
+                        connector.adapterDidFailToPlayingAd(adapter, strategy, new WindAdAdapterError(errorCode, message));
                     }
                 }
 
@@ -196,13 +195,13 @@ public class SigmobNativeAdData implements NativeADData {
         if (render != null) {
             // The render builds a view for this ad's pattern type and then fills it from this
             // object. Without a container, the view is built but not attached.
-            View createView = render.createView(activity, getAdPatternType());
-            render.renderAdView(createView, this);
+            View adView = render.createView(activity, getAdPatternType());
+            render.renderAdView(adView, this);
             if (container != null) {
                 // Existing children are removed so the container holds only this ad, at full width
                 // and content height.
                 container.removeAllViews();
-                container.addView(createView, new ViewGroup.LayoutParams(
+                container.addView(adView, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT));
             }
@@ -266,7 +265,7 @@ public class SigmobNativeAdData implements NativeADData {
     public void setDislikeInteractionCallback(Activity activity, DislikeInteractionCallback dislikeCallback) {
 
         // Nothing is wired unless bindViewForInteraction supplied a close view.
-        if (clickView != null && nativeAd != null) {
+        if (closeView != null && nativeAd != null) {
             final k dislikeView = nativeAd.a(activity);
             if (dislikeView != null) {
                 dislikeView.a(new k.a_2() {
@@ -294,7 +293,7 @@ public class SigmobNativeAdData implements NativeADData {
             }
             // The close view's click listener is replaced even when no dislike view exists. In
             // that case a click does nothing.
-            this.clickView.setOnClickListener(new View.OnClickListener() {
+            this.closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (dislikeView != null) {
@@ -354,16 +353,16 @@ public class SigmobNativeAdData implements NativeADData {
         ViewGroup.LayoutParams layoutParams;
         if (view.getParent() instanceof FrameLayout) {
             layoutParams = (FrameLayout.LayoutParams) view.getLayoutParams();
-            ((ViewGroup.MarginLayoutParams) layoutParams).width = width;
-            ((ViewGroup.MarginLayoutParams) layoutParams).height = height;
+            layoutParams.width = width;
+            layoutParams.height = height;
         } else if (view.getParent() instanceof RelativeLayout) {
             layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-            ((ViewGroup.MarginLayoutParams) layoutParams).width = width;
-            ((ViewGroup.MarginLayoutParams) layoutParams).height = height;
+            layoutParams.width = width;
+            layoutParams.height = height;
         } else if (view.getParent() instanceof LinearLayout) {
             layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-            ((ViewGroup.MarginLayoutParams) layoutParams).width = width;
-            ((ViewGroup.MarginLayoutParams) layoutParams).height = height;
+            layoutParams.width = width;
+            layoutParams.height = height;
         } else {
             return;
         }

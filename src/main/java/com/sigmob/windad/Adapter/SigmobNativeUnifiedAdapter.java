@@ -86,8 +86,8 @@ public class SigmobNativeUnifiedAdapter extends WindAdAdapter {
             // Cleared before loading, so isReady is false until a non-empty result arrives. A
             // failed load leaves it false.
             this.loaded = false;
-            final String placement_id = strategy.getPlacement_id();
-            SigmobLog.i(getClass().getSimpleName() + " loadAd " + placement_id);
+            final String placementId = strategy.getPlacement_id();
+            SigmobLog.i(getClass().getSimpleName() + " loadAd " + placementId);
 
             Object showDownloadDialog = strategy.getOptions().get("showDownloadDialog");
             if (showDownloadDialog != null && showDownloadDialog.equals("1")) {
@@ -108,8 +108,7 @@ public class SigmobNativeUnifiedAdapter extends WindAdAdapter {
                     SigmobLog.i(adapter.getClass().getSimpleName() + " onNativeAdLoadFail " +
                             errorCode + ":" + message);
                     if (connector != null) {
-                        WindAdAdapterError error = new WindAdAdapterError(errorCode, message);
-                        connector.adapterDidFailToLoadAd(adapter, strategy, error);
+                        connector.adapterDidFailToLoadAd(adapter, strategy, new WindAdAdapterError(errorCode, message));
                     }
                 }
 
@@ -126,16 +125,14 @@ public class SigmobNativeUnifiedAdapter extends WindAdAdapter {
                         for (int i = 0; i < list.size(); i++) {
                             final s nativeAd = list.get(i);
                             // All wrappers from one load share this load's strategy.
-                            SigmobNativeAdData nativeAdData = new SigmobNativeAdData(nativeAd, adapter, strategy, connector);
-                            nativeAds.add(nativeAdData);
+                            nativeAds.add(new SigmobNativeAdData(nativeAd, adapter, strategy, connector));
                         }
                         if (connector != null) {
                             connector.adapterDidLoadNativeAdSuccessAd(adapter, strategy, nativeAds);
                         }
                     } else {
                         if (connector != null) {
-                            WindAdAdapterError error = new WindAdAdapterError(0, "list is null or size be 0 " + placement_id);
-                            connector.adapterDidFailToLoadAd(adapter, strategy, error);
+                            connector.adapterDidFailToLoadAd(adapter, strategy, new WindAdAdapterError(0, "list is null or size be 0 " + placementId));
                         }
                     }
                 }

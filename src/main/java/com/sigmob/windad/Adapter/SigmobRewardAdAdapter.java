@@ -172,8 +172,8 @@ public class SigmobRewardAdAdapter extends WindAdAdapter implements RewardVideoA
     }
 
     @Override
-    public void onVideoAdClicked(final String s) {
-        SigmobLog.i("onVideoAdClicked() called with: placementId = [" + s + "]");
+    public void onVideoAdClicked(final String placementId) {
+        SigmobLog.i("onVideoAdClicked() called with: placementId = [" + placementId + "]");
         if (connector != null) {
             connector.adapterDidAdClick(this, strategy);
         }
@@ -181,8 +181,8 @@ public class SigmobRewardAdAdapter extends WindAdAdapter implements RewardVideoA
     }
 
     @Override
-    public void onVideoAdClosed(AdCloseInfo closeInfo, final String s) {
-        SigmobLog.i("onVideoAdClosedWithInfo() called with: info = [" + closeInfo + "], placementId = [" + s + "]");
+    public void onVideoAdClosed(AdCloseInfo closeInfo, final String placementId) {
+        SigmobLog.i("onVideoAdClosedWithInfo() called with: info = [" + closeInfo + "], placementId = [" + placementId + "]");
         if (connector != null) {
             // The rewarded flag from the close info is passed on. This is separate from the reward
             // reported on play complete.
@@ -191,25 +191,24 @@ public class SigmobRewardAdAdapter extends WindAdAdapter implements RewardVideoA
     }
 
     @Override
-    public void onVideoAdLoadError(final int i, final String s, final String s1) {
-        // s carries the message that goes into the error and s1 the placement id.
-        SigmobLog.e("onVideoAdLoadError() called with: error = [" + i + "], placementId = [" + s1 + "]");
+    public void onVideoAdLoadError(final int error, final String message, final String placementId) {
+        SigmobLog.e("onVideoAdLoadError() called with: error = [" + error + "], placementId = [" + placementId + "]");
         if (connector != null) {
-            connector.adapterDidFailToLoadAd(this, strategy, createError(i, s));
+            connector.adapterDidFailToLoadAd(this, strategy, createError(error, message));
         }
     }
 
     @Override
-    public void onVideoAdLoadSuccess(final String s) {
-        SigmobLog.i("onVideoAdLoadSuccess() called with: placementId = [" + s + "]");
+    public void onVideoAdLoadSuccess(final String placementId) {
+        SigmobLog.i("onVideoAdLoadSuccess() called with: placementId = [" + placementId + "]");
         if (connector != null) {
             connector.adapterDidLoadAdSuccessAd(this, strategy);
         }
     }
 
     @Override
-    public void onVideoAdPlayComplete(final String s) {
-        SigmobLog.i("onVideoAdPlayComplete() called with: placementId = [" + s + "]");
+    public void onVideoAdPlayComplete(final String placementId) {
+        SigmobLog.i("onVideoAdPlayComplete() called with: placementId = [" + placementId + "]");
         if (connector != null) {
             // Completing playback is what reports the reward to the connector.
             connector.adapterDidRewardAd(this, strategy);
@@ -217,42 +216,42 @@ public class SigmobRewardAdAdapter extends WindAdAdapter implements RewardVideoA
     }
 
     @Override
-    public void onVideoAdPlayEnd(final String s) {
-        SigmobLog.i("onVideoAdPlayEnd() called with: placementId = [" + s + "]");
+    public void onVideoAdPlayEnd(final String placementId) {
+        SigmobLog.i("onVideoAdPlayEnd() called with: placementId = [" + placementId + "]");
         if (connector != null) {
             connector.adapterDidPlayEndAd(this, strategy);
         }
     }
 
     @Override
-    public void onVideoAdPlayError(final int i, final String s, final String s1) {
-        SigmobLog.e("onVideoAdPlayError() called with: error = [" + i + "], placementId = [" + s1 + "]");
+    public void onVideoAdPlayError(final int error, final String message, final String placementId) {
+        SigmobLog.e("onVideoAdPlayError() called with: error = [" + error + "], placementId = [" + placementId + "]");
 
         if (connector != null) {
-            connector.adapterDidFailToPlayingAd(this, strategy, createError(i, s));
+            connector.adapterDidFailToPlayingAd(this, strategy, createError(error, message));
         }
     }
 
     @Override
-    public void onVideoAdPlayStart(final String s) {
-        SigmobLog.i("onVideoAdPlayStart() called with: placementId = [" + s + "]");
+    public void onVideoAdPlayStart(final String placementId) {
+        SigmobLog.i("onVideoAdPlayStart() called with: placementId = [" + placementId + "]");
         if (connector != null) {
             connector.adapterDidStartPlayingAd(this, strategy);
         }
     }
 
     @Override
-    public void onVideoAdPreLoadFail(final int i, final String s, final String s1) {
-        // The preload failure's code and message are only logged, never forwarded.
-        SigmobLog.i("onVideoAdPreLoadFail() called with: placementId = [" + s1 + "]");
+    public void onVideoAdPreLoadFail(final int error, final String message, final String placementId) {
+        // The preload failure's code and message are not forwarded.
+        SigmobLog.i("onVideoAdPreLoadFail() called with: placementId = [" + placementId + "]");
         if (connector != null) {
             connector.adapterDidPreLoadFailAd(this, strategy);
         }
     }
 
     @Override
-    public void onVideoAdPreLoadSuccess(final String s) {
-        SigmobLog.i("onVideoAdPreLoadSuccess() called with: placementId = [" + s + "]");
+    public void onVideoAdPreLoadSuccess(final String placementId) {
+        SigmobLog.i("onVideoAdPreLoadSuccess() called with: placementId = [" + placementId + "]");
         if (connector != null) {
             connector.adapterDidPreLoadSuccessAd(this, strategy);
         }

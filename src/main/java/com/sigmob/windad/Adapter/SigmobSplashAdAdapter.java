@@ -175,16 +175,16 @@ public class SigmobSplashAdAdapter extends WindAdAdapter implements SplashAdList
     }
 
     @Override
-    public void onSplashAdFailToPresent(int i, String s) {
+    public void onSplashAdFailToPresent(int error, String message) {
         if (connector != null) {
-            connector.adapterDidFailToPlayingAd(this, strategy, createError(i, s));
+            connector.adapterDidFailToPlayingAd(this, strategy, createError(error, message));
         }
     }
 
     @Override
-    public void onSplashAdLoadFail(int i, String s) {
+    public void onSplashAdLoadFail(int error, String message) {
         if (connector != null) {
-            connector.adapterDidFailToLoadAd(this, strategy, createError(i, s));
+            connector.adapterDidFailToLoadAd(this, strategy, createError(error, message));
         }
     }
 
